@@ -1,0 +1,29 @@
+package com.fenratec.snap.candy.selfie.model;
+
+/**
+ * One item of a bottom menu: its id, its icon (a drawable resource) and its title.
+ */
+public class BottomMenuModel {
+
+    private int itemId;
+    private int image;
+    private String title;
+
+    public BottomMenuModel(int itemId, int image, String title) {
+        this.itemId = itemId;
+        this.image = image;
+        this.title = title;
+    }
+
+    public int getItemId() {
+        return itemId;
+    }
+
+    public int getImage() {
+        return image;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+}
