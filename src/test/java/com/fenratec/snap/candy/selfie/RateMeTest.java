@@ -40,6 +40,14 @@ public class RateMeTest {
         return activity;
     }
 
+    private MainActivity launchAndShowRateMe() {
+        MainActivity activity = launch();
+        SaveActivity.rate_type = 1;
+        CalledClass.showRateMe(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
     private static DialogFragment dialog(MainActivity activity) {
         return (DialogFragment) activity.getFragmentManager().findFragmentByTag("custom-dialog");
     }
@@ -52,10 +60,7 @@ public class RateMeTest {
 
     @Test
     public void dismissalReachesCalledClassListener() {
-        MainActivity activity = launch();
-        SaveActivity.rate_type = 1;
-        CalledClass.showRateMe(activity);
-        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity activity = launchAndShowRateMe();
         dialog(activity).getDialog().findViewById(R.id.rateme_close).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(-1, SaveActivity.rate_type);
@@ -90,10 +95,7 @@ public class RateMeTest {
 
     @Test
     public void lowRatingWithFeedbackRefused() {
-        MainActivity activity = launch();
-        SaveActivity.rate_type = 1;
-        CalledClass.showRateMe(activity);
-        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity activity = launchAndShowRateMe();
         rate(dialog(activity), 2);
         AlertDialog feedback = ShadowAlertDialog.getLatestAlertDialog();
         feedback.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
