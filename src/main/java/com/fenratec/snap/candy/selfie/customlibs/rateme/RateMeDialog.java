@@ -144,7 +144,7 @@ public class RateMeDialog extends DialogFragment {
     }
 
     private void tell(Context context, RatingAction action, float rating, boolean rated) {
-        RateMeDialogTimer.onRated(context, rated);
+        RateMeDialogTimer.onDialogEnded(context, rated);
         OnRatingListener listener = getArguments().getParcelable("listener");
         if (listener != null) {
             listener.onRating(action, rating);

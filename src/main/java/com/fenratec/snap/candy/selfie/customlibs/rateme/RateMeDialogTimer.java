@@ -56,7 +56,7 @@ public class RateMeDialogTimer {
     /**
      * Records an ending of the dialog: it shows no more, and never again once the user rated.
      */
-    static void onRated(Context context, boolean rated) {
+    static void onDialogEnded(Context context, boolean rated) {
         prefs(context).edit().putBoolean(KEY_OPT_OUT, true)
                 .putBoolean(KEY_RATED, wasRated(context) || rated).apply();
     }
