@@ -65,8 +65,9 @@ public class CropActivityTest {
     public void fixedRatioCropGoesToEditActivity() throws Exception {
         CropActivity activity = open(photoFile(400, 300).getAbsolutePath());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_cropper_layout).getVisibility());
-        tap(activity, 1);
         RecyclerView menu = activity.findViewById(R.id.BottomMenuRecycleView);
+        assertEquals(12, menu.getAdapter().getItemCount());
+        tap(activity, 1);
         assertEquals(Color.parseColor("#33000000"),
                 ((ColorDrawable) menu.findViewHolderForAdapterPosition(1).itemView.getBackground()).getColor());
         Bitmap crop = save(activity);
