@@ -38,8 +38,8 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * Consent belongs to the ad service; once it is given, the banner of the given type is
-     * loaded into the container, or into the screen's ads_banner panel when that is null.
+     * Consent belongs to the ad service; once it is given, the type is kept in mTypeBanner and a
+     * banner is loaded into the container, or into the screen's ads_banner panel when that is null.
      */
     public void checkForConsent(Activity activity, int typeBanner, ViewGroup container) {
         mTypeBanner = typeBanner;
