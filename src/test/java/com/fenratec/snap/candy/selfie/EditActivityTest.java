@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 import java.util.HashSet;
@@ -36,6 +37,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class EditActivityTest {
 
     private Bitmap crop;
+    private ActivityController<EditActivity> controller;
     private EditActivity activity;
 
     @Before
@@ -43,7 +45,8 @@ public class EditActivityTest {
         crop = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
         crop.eraseColor(Color.BLUE);
         BaseActivity.setFinalCropedImage(crop);
-        activity = Robolectric.buildActivity(EditActivity.class).setup().visible().get();
+        controller = Robolectric.buildActivity(EditActivity.class).setup().visible();
+        activity = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -91,5 +94,9 @@ public class EditActivityTest {
             folders.add(folder);
         }
         assertEquals(12, folders.size());
+
+        // Pages that the system rebuilds keep their own category.
+        activity = controller.recreate().get();
+        assertEquals(activity.getString(R.string.sticker_6), ((stickerItemsAdapter) page(5).getAdapter()).getPath());
     }
 }

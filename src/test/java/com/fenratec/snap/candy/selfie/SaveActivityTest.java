@@ -101,6 +101,11 @@ public class SaveActivityTest {
         assertEquals(1, SaveActivity.rate_type);
         Intent home = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+
+        // Once the screen has been left, back no longer prompts but still closes it.
+        activity.onPause();
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
     }
 
     @Test

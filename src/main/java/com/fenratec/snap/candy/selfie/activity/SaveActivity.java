@@ -182,7 +182,8 @@ public class SaveActivity extends BaseActivity {
 
     /**
      * Once this flag is set, showdialog no longer opens the rate prompt for the rest of this
-     * activity's life. That applies unless is_ads_loaded has been set.
+     * activity's life and closes the screen instead. That applies unless is_ads_loaded has been
+     * set.
      */
     @Override
     public void onPause() {
@@ -195,8 +196,8 @@ public class SaveActivity extends BaseActivity {
     /**
      * A rate_type of -1 is consumed here and reset to 1, and the interstitial goes with
      * MainActivity. Otherwise the rate prompt appears only if the activity has not been paused
-     * since creation. If the prompt throws, the code returns to MainActivity and closes this
-     * screen.
+     * since creation, and a paused one is closed. If the prompt throws, the code returns to
+     * MainActivity and closes this screen.
      */
     private void showdialog() {
         if (rate_type == -1) {
@@ -210,6 +211,8 @@ public class SaveActivity extends BaseActivity {
                 startActivity(i);
                 finish();
             }
+        } else {
+            finish();
         }
     }
 

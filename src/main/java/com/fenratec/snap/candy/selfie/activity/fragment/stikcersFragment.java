@@ -38,10 +38,13 @@ public class stikcersFragment extends Fragment{
      */
     public stikcersFragment(int position) {
         this.position = position;
+        Bundle args = new Bundle();
+        args.putInt("position", position);
+        setArguments(args);
     }
     /**
-     * Position stays 0 here, so a fragment recreated by the system through this constructor shows
-     * the first category.
+     * Used when the system recreates the fragment; onCreate then takes the position back from the
+     * arguments.
      */
     public stikcersFragment() {
     }
@@ -49,6 +52,7 @@ public class stikcersFragment extends Fragment{
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        position = getArguments().getInt("position");
     }
 
     @Override
