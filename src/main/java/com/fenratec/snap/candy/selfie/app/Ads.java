@@ -19,9 +19,9 @@ public class Ads {
     /**
      * This counter is static, so all Ads instances share it. It starts at 1.
      */
-    private static int countClickIntertitial =1;
-    private int MaxIntertitial= 4;
-    private InterstitialAd mmInterstitialAd;
+    private static int countClickInterstitial =1;
+    private int MaxInterstitial= 4;
+    private InterstitialAd mInterstitialAd;
     private Context mContext;
 
     public Ads(@NonNull Context context){
@@ -29,22 +29,22 @@ public class Ads {
         mContext = context;
         // The ad unit id is kept Base64-encoded and decoded once here.
         byte[] data = Base64.decode("Y2EtYXBwLXB1Yi0xMTQ5NDAzMTIwMDA0ODAxLzk1MTEwNjA3MjU=", Base64.DEFAULT);
-        mmInterstitialAd = new InterstitialAd(context);
-        mmInterstitialAd.setAdUnitId(new String(data));
+        mInterstitialAd = new InterstitialAd(context);
+        mInterstitialAd.setAdUnitId(new String(data));
 
-        mmInterstitialAd.loadAd(new AdRequest.Builder().build());
+        mInterstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
     /**
      * The counter is incremented before the check, so starting from 1 the third call reaches
-     * MaxIntertitial (4) and shows a loaded ad, then resets to 1. If no ad is shown, a passed
+     * MaxInterstitial (4) and shows a loaded ad, then resets to 1. If no ad is shown, a passed
      * Activity is finished at once. If one is shown, it is finished after the ad closes.
      */
     public void showInterstitial(Context context) {
-        countClickIntertitial++;
-        if (mmInterstitialAd != null && mmInterstitialAd.isLoaded() && countClickIntertitial>=MaxIntertitial) {
-            newmInterstitialAd(context);
-            countClickIntertitial = 1 ;
+        countClickInterstitial++;
+        if (mInterstitialAd != null && mInterstitialAd.isLoaded() && countClickInterstitial>=MaxInterstitial) {
+            showThen(context);
+            countClickInterstitial = 1 ;
         } else {
             if (context instanceof Activity) {
                 ((Activity) context).finish();
@@ -57,16 +57,16 @@ public class Ads {
      * is loaded and otherwise does nothing.
      */
     public void showInterstitial() {
-        countClickIntertitial++;
-        if (mmInterstitialAd != null && mmInterstitialAd.isLoaded()) {
-            mmInterstitialAd.setAdListener(new AdListener() {
+        countClickInterstitial++;
+        if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
+            mInterstitialAd.setAdListener(new AdListener() {
                 @Override
                 public void onAdClosed() {
                     super.onAdClosed();
-                    mmInterstitialAd.loadAd(new AdRequest.Builder().build());
+                    mInterstitialAd.loadAd(new AdRequest.Builder().build());
                 }
             });
-            mmInterstitialAd.show();
+            mInterstitialAd.show();
         }
     }
 
@@ -75,20 +75,20 @@ public class Ads {
      * closes. Otherwise it starts c straight away from mContext.
      */
     public void showInterstitial(Class<?> c) {
-        countClickIntertitial++;
-        if (mmInterstitialAd != null && mmInterstitialAd.isLoaded()) {
-            newmInterstitialAd(c);
-            countClickIntertitial = 1 ;
+        countClickInterstitial++;
+        if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
+            showThen(c);
+            countClickInterstitial = 1 ;
         } else {
             mContext.startActivity(new Intent(mContext, c));
         }
     }
 
     public void showInterstitial(Intent intent) {
-        countClickIntertitial++;
-        if (mmInterstitialAd != null && mmInterstitialAd.isLoaded()) {
-            newmInterstitialAd(intent);
-            countClickIntertitial = 1 ;
+        countClickInterstitial++;
+        if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
+            showThen(intent);
+            countClickInterstitial = 1 ;
         } else {
             mContext.startActivity(intent);
         }
@@ -99,61 +99,61 @@ public class Ads {
      */
     public void selfInterstitial(Intent intent) {
 
-        if (mmInterstitialAd != null && mmInterstitialAd.isLoaded()) {
-            selfInvokerInter();
+        if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
+            showAndReload();
         }
 
     }
 
-    private void selfInvokerInter() {
-        mmInterstitialAd.setAdListener(new AdListener() {
+    private void showAndReload() {
+        mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
-                mmInterstitialAd.loadAd(new AdRequest.Builder().build());
+                mInterstitialAd.loadAd(new AdRequest.Builder().build());
             }
         });
-        mmInterstitialAd.show();
+        mInterstitialAd.show();
     }
 
     /**
      * Each call replaces the listener, so only the most recent request's close action runs.
      */
-    private void newmInterstitialAd(final Context context) {
-        mmInterstitialAd.setAdListener(new AdListener() {
+    private void showThen(final Context context) {
+        mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
-                mmInterstitialAd.loadAd(new AdRequest.Builder().build());
+                mInterstitialAd.loadAd(new AdRequest.Builder().build());
                 if (context instanceof Activity) {
                     ((Activity) context).finish();
                 }
             }
         });
-        mmInterstitialAd.show();
+        mInterstitialAd.show();
     }
 
-    private void newmInterstitialAd(final Class<?> c) {
-        mmInterstitialAd.setAdListener(new AdListener() {
+    private void showThen(final Class<?> c) {
+        mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
-                mmInterstitialAd.loadAd(new AdRequest.Builder().build());
+                mInterstitialAd.loadAd(new AdRequest.Builder().build());
                 mContext.startActivity(new Intent(mContext, c));
             }
         });
-        mmInterstitialAd.show();
+        mInterstitialAd.show();
     }
 
-    private void newmInterstitialAd(final Intent intent) {
-        mmInterstitialAd.setAdListener(new AdListener() {
+    private void showThen(final Intent intent) {
+        mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
-                mmInterstitialAd.loadAd(new AdRequest.Builder().build());
+                mInterstitialAd.loadAd(new AdRequest.Builder().build());
                 mContext.startActivity(intent);
             }
         });
-        mmInterstitialAd.show();
+        mInterstitialAd.show();
     }
 }
