@@ -67,7 +67,7 @@ public class stickerItemsAdapter extends BaseAdapter {
         if (view == null) {
             holder = new ViewHolder();
             vi = inflater.inflate(R.layout.sticker_item, null);
-            holder.image = (ImageView) vi.findViewById(R.id.ivSticker);
+            holder.image = vi.findViewById(R.id.ivSticker);
             vi.setTag(holder);
         }
 

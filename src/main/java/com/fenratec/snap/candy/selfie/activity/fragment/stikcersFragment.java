@@ -81,7 +81,7 @@ public class stikcersFragment extends Fragment{
     }
 
     private void init() throws IOException {
-        hl_stickers = (GridView)view.findViewById(R.id.hl_stickers);
+        hl_stickers = view.findViewById(R.id.hl_stickers);
         stickerAdapter=new stickerItemsAdapter(getActivity());
         getStickersItems(position);
         mInstance.viewPager.setVisibility(View.VISIBLE);
