@@ -204,8 +204,7 @@ public class CropActivity extends AppCompatActivity {
                     // The frame gets exactly the scaled image size, so the crop view matches the
                     // image.
                     lyt_ratio_params = new RelativeLayout.LayoutParams(w, h);
-                    // -1 is RelativeLayout.TRUE, which turns the rule on.
-                    lyt_ratio_params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+                    lyt_ratio_params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
                     rl_cropresize.setLayoutParams(lyt_ratio_params);
 
                     iv_cropimage.setImageBitmap(resultImage);

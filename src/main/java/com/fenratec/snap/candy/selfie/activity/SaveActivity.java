@@ -81,7 +81,7 @@ public class SaveActivity extends BaseActivity {
      * Any active network counts as connected; its actual connection state is not checked.
      */
     private boolean isNetworkConnected() {
-        ConnectivityManager cm = (ConnectivityManager) getSystemService(context.CONNECTIVITY_SERVICE);
+        ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         return cm.getActiveNetworkInfo() != null;
     }
 
@@ -233,7 +233,6 @@ public class SaveActivity extends BaseActivity {
                 startActivity(share);
             }
         } else {
-            String appName =  getPackageName();
             Toast.makeText(context, "you must install instagram app!", Toast.LENGTH_LONG).show();
         }
     }
