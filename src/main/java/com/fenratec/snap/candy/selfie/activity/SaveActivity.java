@@ -68,7 +68,7 @@ public class SaveActivity extends BaseActivity {
         }
 
         // A missing file leaves bitmap null, and the share and Instagram actions then do nothing.
-        bitmap = setImage(intent.getStringExtra("picture_path"));
+        bitmap = loadImage(intent.getStringExtra("picture_path"));
 
         if (bitmap != null) {
             picture.setImageBitmap(bitmap);
@@ -153,7 +153,7 @@ public class SaveActivity extends BaseActivity {
         return Uri.parse(path);
     }
 
-    private Bitmap setImage(String path) {
+    private Bitmap loadImage(String path) {
         File file = new File(path);
         if (file.exists()) {
             return BitmapFactory.decodeFile(file.getAbsolutePath());
